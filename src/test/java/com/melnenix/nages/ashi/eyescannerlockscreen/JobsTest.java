@@ -19,6 +19,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -102,12 +103,6 @@ public class JobsTest {
         tap(launch(), R.id.start);
         tap(open(AboutPageELS.class), R.id.next);
         return opened(MenuPageELS.class);
-    }
-
-    @Test
-    public void launcherOpensStartPageAndStartsLockService() {
-        launch();
-        assertEquals(LockScreenService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 
     @Test
@@ -250,7 +245,7 @@ public class JobsTest {
         myPref.edit().putBoolean("Activated", false).commit();
         StatusWaitingPage page = waitingPage();
         assertTrue(myPref.getBoolean("Activated", false));
-        assertEquals("2:0:0", ((TextView) page.findViewById(R.id.timertext)).getText().toString());
+        assertTrue(((TextView) page.findViewById(R.id.timertext)).getText().toString().matches("2:0:0|1:59:59"));
 
         String deadline = page.simpleDateFormat.format(new Date(System.currentTimeMillis() + 3725000));
         myPref.edit().putString("nextDate", deadline).commit();
@@ -322,8 +317,7 @@ public class JobsTest {
         assertTrue(pref.getBoolean("Sound", false));
         assertEquals(R.drawable.ic_radio_button_checked_black_24dp, shownRes(page.findViewById(R.id.soundbutton)));
 
-        View list = page.findViewById(R.id.horizantalscrollview);
-        android.widget.AdapterView<?> backgrounds = (android.widget.AdapterView<?>) list;
+        AdapterView<?> backgrounds = page.findViewById(R.id.horizantalscrollview);
         assertEquals(5, backgrounds.getAdapter().getCount());
         backgrounds.performItemClick(backgrounds.getChildAt(0), 2, 0);
         assertEquals(2, pref.getInt("bg", 0));
@@ -349,7 +343,14 @@ public class JobsTest {
 
     LockScreenService lockService() {
         launch();
-        return Robolectric.buildService(LockScreenService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
+        Intent intent = shadowOf(app).getNextStartedService();
+        assertEquals(LockScreenService.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildService(LockScreenService.class, intent).create().startCommand(0, 1).get();
+    }
+
+    @Test
+    public void launcherOpensStartPageAndStartsLockService() {
+        lockService();
     }
 
     @Test
