@@ -124,9 +124,10 @@ public class DisplayScreen extends AppCompatActivity implements SurfaceHolder.Ca
                                 if (pref.getBoolean("Sound", false)) {
                                     if (mp.isPlaying()) {
                                         mp.stop();
-                                        mp.release();
                                     }
+                                    mp.release();
                                 }
+                                count = 0;
                                 finish();
                             }
                         }.start();
@@ -146,6 +147,7 @@ public class DisplayScreen extends AppCompatActivity implements SurfaceHolder.Ca
                             if (mp.isPlaying()) {
                                 mp.stop();
                             }
+                            mp.release();
                         }
                         count = 0;
                     }
@@ -187,18 +189,23 @@ public class DisplayScreen extends AppCompatActivity implements SurfaceHolder.Ca
 
         } catch (IOException e) {
             camera.release();
+            camera = null;
         }
     }
 
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-        camera.startPreview();
+        if (camera != null) {
+            camera.startPreview();
+        }
     }
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        camera.stopPreview();
-        camera.release();
+        if (camera != null) {
+            camera.stopPreview();
+            camera.release();
+        }
 
     }
 }

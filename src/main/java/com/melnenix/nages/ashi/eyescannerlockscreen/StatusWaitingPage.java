@@ -88,8 +88,8 @@ public class StatusWaitingPage extends AppCompatActivity
         System.out.println(dateStart);
         System.out.println(dateStop);
         repetingDateCheckerMethod();
-        // Fires every second on the timer thread. The work is posted to the UI thread because it
-        // updates views.
+        // Fires every second on the timer thread until onDestroy cancels it. The work is posted to
+        // the UI thread because it updates views.
         timer=new Timer();
         timer.schedule(new TimerTask()
         {
@@ -144,9 +144,10 @@ public class StatusWaitingPage extends AppCompatActivity
                 }
                 catch (Exception e)
                 {
-                    // If parsing fails, today and tomorrow keep the values set above, and tomorrow
-                    // is then two hours ahead rather than the stored deadline.
+                    // If the stored deadline can't be parsed, tomorrow keeps the value set above,
+                    // two hours ahead, and is saved as the new deadline so the countdown runs.
                     System.out.println(""+e);
+                    sharedPrefepenceAceptingString(StatusWaitingPage.this,"nextDate",simpleDateFormat.format(tomorrow));
                 }
                 // Example: 3,725,000 ms gives 1 hour, 2 minutes and 5 seconds, shown as "1:2:5"
                 // with no zero padding.
@@ -215,6 +216,12 @@ public class StatusWaitingPage extends AppCompatActivity
     {
         SharedPreferences pref=activities.getSharedPreferences("MyPref",MODE_PRIVATE);
         return pref.getString(key,"");
+    }
+    @Override
+    protected void onDestroy()
+    {
+        timer.cancel();
+        super.onDestroy();
     }
     @Override
     public void onBackPressed()

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -39,6 +40,8 @@ import org.robolectric.shadows.ShadowVibrator;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
+import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * The jobs of the app, each reached from the launcher page as a user would reach it.
@@ -97,6 +100,19 @@ public class JobsTest {
 
     static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    static boolean cancelled(Timer timer) {
+        try {
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                }
+            }, 0);
+            return false;
+        } catch (IllegalStateException e) {
+            return true;
+        }
     }
 
     ActivityController<MenuPageELS> menu() {
@@ -198,9 +214,9 @@ public class JobsTest {
         myPref.edit().putBoolean("Activated", true).commit();
         tap(menu.get(), R.id.lockScreenLayout);
         ActivityController<StatusWaitingPage> waiting = opened(StatusWaitingPage.class);
-        waiting.get().timer.cancel();
         menu.pause().stop();
         tap(waiting.get(), R.id.back);
+        assertTrue(cancelled(waiting.pause().stop().destroy().get().timer));
         menu.newIntent(started(MenuPageELS.class)).restart().start().resume();
         dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -367,7 +383,7 @@ public class JobsTest {
 
     @Test
     public void lockScreenShowsBackgroundCameraAndScansWithSoundAndVibration() {
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3500, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(4000, 0));
         pref.edit().putBoolean("LockOn", true).putBoolean("Sound", true).putBoolean("Vibration", true).putInt("bg", 3).commit();
         lockService();
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
@@ -386,16 +402,20 @@ public class JobsTest {
         ShadowVibrator vibrator = shadowOf(screen.vibrator);
         holdScan(screen, 0);
         assertTrue(vibrator.isVibrating());
-        assertTrue(screen.mp.isPlaying());
+        MediaPlayer sound = screen.mp;
+        assertTrue(sound.isPlaying());
         idle(2000);
         touch(screen.findViewById(R.id.thumblayout), MotionEvent.ACTION_UP);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
         idle(2000);
         assertFalse(screen.isFinishing());
         assertFalse(vibrator.isVibrating());
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.scanline).getVisibility());
 
-        holdScan(screen, 3500);
+        shadowOf(holdScan(screen, 0).mp).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        idle(3500);
         assertTrue(screen.isFinishing());
         assertFalse(vibrator.isVibrating());
+        touch(screen.findViewById(R.id.thumblayout), MotionEvent.ACTION_UP);
     }
 }
