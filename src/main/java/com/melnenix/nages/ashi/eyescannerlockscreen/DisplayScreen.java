@@ -1,6 +1,7 @@
 package com.melnenix.nages.ashi.eyescannerlockscreen;
 
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.graphics.drawable.AnimationDrawable;
 import android.hardware.Camera;
 import android.media.MediaPlayer;
@@ -58,7 +59,7 @@ public class DisplayScreen extends AppCompatActivity implements SurfaceHolder.Ca
         // The surface callbacks drive the camera lifecycle, so the camera is held only while the
         // surface exists.
         surfaceHolder.addCallback(this);
-        vibrator = (Vibrator) getSystemService(getApplicationContext().VIBRATOR_SERVICE);
+        vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         animPage = (TextView) findViewById(R.id.animpage);
         int valbg = pref.getInt("bg", 0);
         ImageView imageView = findViewById(R.id.imageBackground);
@@ -76,9 +77,8 @@ public class DisplayScreen extends AppCompatActivity implements SurfaceHolder.Ca
         animationScanline = new TranslateAnimation(0.0F, 0.0F, 0.0F, i / 2 - i / 4);
         animationScanline.setDuration(800L);
         animationScanline.setRepeatMode(Animation.REVERSE);
-        // -1 is INFINITE. With REVERSE the line sweeps down and back every 1.6 s until
-        // clearAnimation().
-        animationScanline.setRepeatCount(-1);
+        // With REVERSE the line sweeps down and back every 1.6 s until clearAnimation().
+        animationScanline.setRepeatCount(Animation.INFINITE);
         animationScanline.setFillAfter(true);
         sc_line = (TextView) findViewById(R.id.scanline);
         thumbLayout.setOnTouchListener(new View.OnTouchListener() {
@@ -178,9 +178,8 @@ public class DisplayScreen extends AppCompatActivity implements SurfaceHolder.Ca
         try {
             camera.setPreviewDisplay(holder);
             Camera.Parameters parameters = camera.getParameters();
-            // 2 is Configuration.ORIENTATION_LANDSCAPE. In any other orientation the preview is
-            // rotated 90 degrees to stand upright.
-            if (this.getResources().getConfiguration().orientation != 2) {
+            // In any orientation but landscape the preview is rotated 90 degrees to stand upright.
+            if (this.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
                 parameters.set("orientation", "portrait");
                 camera.setDisplayOrientation(90);
             }
