@@ -51,7 +51,7 @@ public class DisplayScreen extends AppCompatActivity implements SurfaceHolder.Ca
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_display_screen);
         pref = PreferenceManager.getDefaultSharedPreferences(this);
-        cameraView = (SurfaceView) findViewById(R.id.surfaceview);
+        cameraView = findViewById(R.id.surfaceview);
         surfaceHolder = cameraView.getHolder();
         // Camera preview needs push buffers on older platform versions, while newer ones set this
         // type themselves.
@@ -60,16 +60,16 @@ public class DisplayScreen extends AppCompatActivity implements SurfaceHolder.Ca
         // surface exists.
         surfaceHolder.addCallback(this);
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-        animPage = (TextView) findViewById(R.id.animpage);
+        animPage = findViewById(R.id.animpage);
         int valbg = pref.getInt("bg", 0);
         ImageView imageView = findViewById(R.id.imageBackground);
         imageView.setBackgroundResource(bgimages[valbg]);
-        thumbLayout = (RelativeLayout) findViewById(R.id.thumblayout);
+        thumbLayout = findViewById(R.id.thumblayout);
 
         DisplayMetrics localDisplayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
         int i = localDisplayMetrics.heightPixels;
-        thumb = (TextView) findViewById(R.id.thumb);
+        thumb = findViewById(R.id.thumb);
         // The thumb area is a tenth of the screen height, e.g. 1920 / 10 = 192 px.
         thumb.setHeight(i / 10);
         // The scan line travels a quarter of the height in integer pixels: on a 1920 px screen,
@@ -80,7 +80,7 @@ public class DisplayScreen extends AppCompatActivity implements SurfaceHolder.Ca
         // With REVERSE the line sweeps down and back every 1.6 s until clearAnimation().
         animationScanline.setRepeatCount(Animation.INFINITE);
         animationScanline.setFillAfter(true);
-        sc_line = (TextView) findViewById(R.id.scanline);
+        sc_line = findViewById(R.id.scanline);
         thumbLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {

@@ -54,11 +54,11 @@ public class ExitPageELS extends AppCompatActivity {
         // Offline, the wall container is hidden rather than left as empty space.
         if (AppStatus.getInstance(this).isOnline()) {
             mobMatrixAppWall.MobMatrixAppWall(this, "APPWALL_ID");
-            layout_ad = (LinearLayout) findViewById(R.id.recyclerView_layout);
+            layout_ad = findViewById(R.id.recyclerView_layout);
             strip_ad = mobMatrixAppWall.layout_recycle(ExitPageELS.this);
             layout_ad.addView(strip_ad);
         } else {
-            LinearLayout r_layout = (LinearLayout) findViewById(R.id.recyclerView_layout);
+            LinearLayout r_layout = findViewById(R.id.recyclerView_layout);
             r_layout.setVisibility(View.GONE);
         }
 

@@ -35,7 +35,7 @@ public class LockEnablePageNew extends AppCompatActivity {
             }
         });
 
-        AdView mAdView = (AdView) findViewById(R.id.bottomAdmob);
+        AdView mAdView = findViewById(R.id.bottomAdmob);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -75,7 +75,7 @@ public class LockEnablePageNew extends AppCompatActivity {
                 startActivity(new Intent(getApplicationContext(), SettingsPageELS.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
             }
         });
-        onoff = (TextView) findViewById(R.id.onoffbutton);
+        onoff = findViewById(R.id.onoffbutton);
         pref = PreferenceManager.getDefaultSharedPreferences(this);
         // A missing "LockOn" key counts as off.
         if (pref.getBoolean("LockOn", false) != true) {

@@ -40,7 +40,7 @@ public class MenuPageELS extends AppCompatActivity {
         setContentView(R.layout.activity_menu_page);
         pref = PreferenceManager.getDefaultSharedPreferences(this);
 
-        AdView mAdView = (AdView) findViewById(R.id.admobAd);
+        AdView mAdView = findViewById(R.id.admobAd);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

@@ -32,7 +32,7 @@ public class PreviewScreens extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_preview_screens);
 
-        Switch = (ImageSwitcher) findViewById(R.id.imageSwitcher);
+        Switch = findViewById(R.id.imageSwitcher);
         images = findViewById(R.id.imageView1);
         images.setBackgroundResource(imageIDs[position]);
     }

@@ -14,7 +14,7 @@ public class PrivacyPolocyELS extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy_polocy_els);
-        WebView webview=(WebView)findViewById(R.id.webview);
+        WebView webview=findViewById(R.id.webview);
         webview.loadUrl("https://privacy.example/policy");
     }
     @Override

@@ -35,15 +35,15 @@ public class SettingsPageELS extends AppCompatActivity implements View.OnClickLi
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings_page_els);
-        final AdView adView=(AdView)findViewById(R.id.bottomAdmob);
+        final AdView adView=findViewById(R.id.bottomAdmob);
         final AdRequest adRequest=new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         pref= PreferenceManager.getDefaultSharedPreferences(this);
-        backgrounds=(HorizontalListView) findViewById(R.id.horizantalscrollview);
+        backgrounds=findViewById(R.id.horizantalscrollview);
         backgrounds.setOnItemClickListener(this);
-        vibration=(TextView)findViewById(R.id.vibrationbutton);
-        sound=(TextView) findViewById(R.id.soundbutton);
-        bgimage=(TextView) findViewById(R.id.backgroundbg);
+        vibration=findViewById(R.id.vibrationbutton);
+        sound=findViewById(R.id.soundbutton);
+        bgimage=findViewById(R.id.backgroundbg);
         BgAdapter adapter=new BgAdapter(bgimages);
         backgrounds.setAdapter(adapter);
         findViewById(R.id.backArrow).setOnClickListener(new View.OnClickListener()
@@ -152,7 +152,7 @@ public class SettingsPageELS extends AppCompatActivity implements View.OnClickLi
             {
                 view=getLayoutInflater().inflate(R.layout.rowlayout,null);
             }
-            ImageView imageView=(ImageView)view.findViewById(R.id.imagebackground);
+            ImageView imageView=view.findViewById(R.id.imagebackground);
             imageView.setBackgroundResource(items[i]);
             return view;
         }

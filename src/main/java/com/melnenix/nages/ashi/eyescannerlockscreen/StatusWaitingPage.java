@@ -48,14 +48,14 @@ public class StatusWaitingPage extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_status_waiting_page);
-        textView=(TextView)findViewById(R.id.timertext);
-        textView4=(TextView)findViewById(R.id.contenttext);
+        textView=findViewById(R.id.timertext);
+        textView4=findViewById(R.id.contenttext);
         // Marks activation on entry; SucessfullyDonePage sets it back to false.
         if (!(sharedPrefepenceReturningBoolean(StatusWaitingPage.this,"Activated")))
         {
             sharedPrefepenceAceptingBoolean(StatusWaitingPage.this,"Activated",true);
         }
-        AdView adView = (AdView) findViewById(R.id.admobAD);
+        AdView adView = findViewById(R.id.admobAD);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener()
