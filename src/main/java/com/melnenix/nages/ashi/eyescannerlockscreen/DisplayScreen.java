@@ -66,15 +66,15 @@ public class DisplayScreen extends AppCompatActivity implements SurfaceHolder.Ca
         imageView.setBackgroundResource(bgimages[valbg]);
         thumbLayout = findViewById(R.id.thumblayout);
 
-        DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-        int i = localDisplayMetrics.heightPixels;
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        int screenHeight = displayMetrics.heightPixels;
         thumb = findViewById(R.id.thumb);
         // The thumb area is a tenth of the screen height, e.g. 1920 / 10 = 192 px.
-        thumb.setHeight(i / 10);
+        thumb.setHeight(screenHeight / 10);
         // The scan line travels a quarter of the height in integer pixels: on a 1920 px screen,
         // 1920/2 - 1920/4 = 480 px.
-        animationScanline = new TranslateAnimation(0.0F, 0.0F, 0.0F, i / 2 - i / 4);
+        animationScanline = new TranslateAnimation(0.0F, 0.0F, 0.0F, screenHeight / 2 - screenHeight / 4);
         animationScanline.setDuration(800L);
         animationScanline.setRepeatMode(Animation.REVERSE);
         // With REVERSE the line sweeps down and back every 1.6 s until clearAnimation().

@@ -27,7 +27,7 @@ import java.util.TimerTask;
  */
 public class StatusWaitingPage extends AppCompatActivity
 {
-    TextView textView,textView4;
+    TextView timerText,contentText;
     Timer timer;
     AdClass ads=new AdClass();
     /**
@@ -35,7 +35,7 @@ public class StatusWaitingPage extends AppCompatActivity
      * are dropped on each round trip.
      */
     SimpleDateFormat simpleDateFormat=new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
-    Date today,tomorrow;
+    Date now,deadline;
     Calendar calendar;
     String dateStart;
     String  dateStop;
@@ -48,8 +48,8 @@ public class StatusWaitingPage extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_status_waiting_page);
-        textView=findViewById(R.id.timertext);
-        textView4=findViewById(R.id.contenttext);
+        timerText=findViewById(R.id.timertext);
+        contentText=findViewById(R.id.contenttext);
         // Marks activation on entry; SucessfullyDonePage sets it back to false.
         if (!(sharedPrefepenceReturningBoolean(StatusWaitingPage.this,"Activated")))
         {
@@ -67,11 +67,11 @@ public class StatusWaitingPage extends AppCompatActivity
             }
         });
         calendar = Calendar.getInstance();
-        today = calendar.getTime();
+        now = calendar.getTime();
         calendar.add(Calendar.HOUR_OF_DAY,2);
-        tomorrow = calendar.getTime();
-        dateStart=simpleDateFormat.format(today);
-        dateStop=simpleDateFormat.format(tomorrow);
+        deadline = calendar.getTime();
+        dateStart=simpleDateFormat.format(now);
+        dateStop=simpleDateFormat.format(deadline);
         // A deadline is written only when none is stored, so reopening the page keeps counting
         // toward the saved time instead of restarting.
         if (sharedPrefepenceReturningString(StatusWaitingPage.this,"nextDate").length()<1)
@@ -118,11 +118,11 @@ public class StatusWaitingPage extends AppCompatActivity
                 // dateStart is formatted and parsed back so both ends lose milliseconds and the
                 // difference is whole seconds.
                 calendar = Calendar.getInstance();
-                today = calendar.getTime();
+                now = calendar.getTime();
                 calendar.add(Calendar.HOUR_OF_DAY,2);
-                tomorrow = calendar.getTime();
-                dateStart=simpleDateFormat.format(today);
-                dateStop=simpleDateFormat.format(tomorrow);
+                deadline = calendar.getTime();
+                dateStart=simpleDateFormat.format(now);
+                dateStop=simpleDateFormat.format(deadline);
                 if (sharedPrefepenceReturningString(StatusWaitingPage.this,"nextDate").length()<1)
                 {
                     sharedPrefepenceAceptingString(StatusWaitingPage.this,"nextDate",dateStop);
@@ -139,25 +139,25 @@ public class StatusWaitingPage extends AppCompatActivity
                 System.out.println(dateStop);
                 try
                 {
-                    today=simpleDateFormat.parse(dateStart);
-                    tomorrow=simpleDateFormat.parse(dateStop);
+                    now=simpleDateFormat.parse(dateStart);
+                    deadline=simpleDateFormat.parse(dateStop);
                 }
                 catch (Exception e)
                 {
-                    // If the stored deadline can't be parsed, tomorrow keeps the value set above,
+                    // If the stored deadline can't be parsed, deadline keeps the value set above,
                     // two hours ahead, and is saved as the new deadline so the countdown runs.
                     System.out.println(""+e);
-                    sharedPrefepenceAceptingString(StatusWaitingPage.this,"nextDate",simpleDateFormat.format(tomorrow));
+                    sharedPrefepenceAceptingString(StatusWaitingPage.this,"nextDate",simpleDateFormat.format(deadline));
                 }
                 // Example: 3,725,000 ms gives 1 hour, 2 minutes and 5 seconds, shown as "1:2:5"
                 // with no zero padding.
-                long difference = tomorrow.getTime() - today.getTime();
+                long difference = deadline.getTime() - now.getTime();
                 long seconds = difference / 1000 % 60;
                 long minutes = difference / (60 * 1000) % 60;
                 // Hours wrap at 24. Whole days go to days, which is only logged, not displayed.
                 long hours = difference / (60 * 60 * 1000) % 24;
                 long days = difference / (24 * 60 * 60 * 1000);
-                textView.setText(""+hours+":"+minutes+":"+seconds);
+                timerText.setText(""+hours+":"+minutes+":"+seconds);
                 // Countdown finished or already past: restart it and show the done page
                 if (seconds==1 && minutes==0 && hours==0)
                 {
@@ -184,8 +184,8 @@ public class StatusWaitingPage extends AppCompatActivity
     {
         calendar = Calendar.getInstance();
         calendar.add(Calendar.HOUR_OF_DAY,2);
-        tomorrow = calendar.getTime();
-        dateStop=simpleDateFormat.format(tomorrow);
+        deadline = calendar.getTime();
+        dateStop=simpleDateFormat.format(deadline);
         sharedPrefepenceAceptingString(StatusWaitingPage.this,"nextDate",dateStop);
         recreate();
     }
